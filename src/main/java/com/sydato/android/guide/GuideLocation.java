@@ -1,0 +1,38 @@
+package com.sydato.android.guide;
+
+/**
+ * A place of the guide; mapRef names the map it is drawn on ("gmaps" for Google Maps).
+ */
+public class GuideLocation {
+
+    Long id;
+    String mapRef;
+    Double latitude;
+    Double longitude;
+
+    public GuideLocation() {
+    }
+
+    public GuideLocation(Long id, String mapRef, Double latitude, Double longitude) {
+        this.id = id;
+        this.mapRef = mapRef;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getMapRef() {
+        return mapRef;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,25 @@
+package com.sydato.android.persistence;
+
+import android.content.Context;
+
+import com.sydato.android.DaoMaster;
+import com.sydato.android.DaoSession;
+
+/**
+ * The app's own database: the user's schedule.
+ */
+public class GuidebookDatabase {
+
+    private static final String NAME = "guidebook.db";
+
+    private final Context context;
+
+    public GuidebookDatabase(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public DaoSession newAppSession() {
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, NAME, null);
+        return new DaoMaster(helper.getWritableDatabase()).newSession();
+    }
+}

@@ -1,0 +1,73 @@
+package com.sydato.android.util;
+
+import android.content.Context;
+
+import com.sydato.android.model.Location;
+import com.sydato.android.persistence.GuideDatabase;
+import com.sydato.android.persistence.Persistence;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.joda.time.DateTimeZone;
+
+/**
+ * A guide: its id, its summary and its own database. Serializable, so a screen takes it from its
+ * intent.
+ */
+public class Guide implements Serializable {
+
+    private final int guideId;
+    private final Summary summary;
+
+    public Guide(int guideId, Summary summary) {
+        this.guideId = guideId;
+        this.summary = summary;
+    }
+
+    public int getGuideId() {
+        return guideId;
+    }
+
+    public Summary getSummary() {
+        return summary;
+    }
+
+    /** This guide's database, opened on first use through the app's Persistence. */
+    public GuideDatabase getDatabase(Context context) {
+        Persistence.init(context);
+        return new GuideDatabase(guideId);
+    }
+
+    /**
+     * What the screens show of a guide: its zone (as java.util and as joda, the same zone), its
+     * schedule URL, its dates and its location. The dates may be null.
+     */
+    public static class Summary implements Serializable {
+        public final TimeZone timeZone;
+        public final DateTimeZone dateTimeZone;
+        public final String gbUrlSchedule;
+        public final Date startDate;
+        public final Date endDate;
+        public final Location location;
+
+        public Summary(TimeZone timeZone, String gbUrlSchedule, Date startDate, Date endDate,
+                Location location) {
+            this.timeZone = timeZone;
+            this.dateTimeZone = DateTimeZone.forTimeZone(timeZone);
+            this.gbUrlSchedule = gbUrlSchedule;
+            this.startDate = startDate;
+            this.endDate = endDate;
+            this.location = location;
+        }
+
+        public boolean hasStartDate() {
+            return startDate != null;
+        }
+
+        public boolean hasEndDate() {
+            return endDate != null;
+        }
+    }
+}

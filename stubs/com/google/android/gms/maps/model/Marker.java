@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the Google Maps Android API (a renderer that no registry reachable here serves).
+ * It draws no tiles: it keeps what the map would show and writes it to logcat (tag GoogleMap).
+ */
+package com.google.android.gms.maps.model;
+
+import android.util.Log;
+
+public final class Marker {
+
+    private static final String TAG = "GoogleMap";
+
+    private final LatLng position;
+    private final String title;
+    private final String snippet;
+
+    public Marker(MarkerOptions options) {
+        this.position = options.position;
+        this.title = options.title;
+        this.snippet = options.snippet;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void remove() {
+        Log.i(TAG, "marker removed " + this);
+    }
+
+    public void showInfoWindow() {
+        Log.i(TAG, "info window " + this + (snippet == null ? "" : " " + snippet));
+    }
+
+    @Override
+    public String toString() {
+        return "'" + title + "' at " + position;
+    }
+}
