@@ -15,8 +15,8 @@ public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
-        MyScheduleItemDao.createTable(db, ifNotExists);
+    public static void createAllTables(SQLiteDatabase db) {
+        MyScheduleItemDao.createTable(db);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -27,7 +27,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            createAllTables(db, false);
+            createAllTables(db);
         }
 
         @Override

@@ -5,9 +5,9 @@ package com.sydato.android;
  */
 public class MyScheduleItem {
 
-    Long id;
-    Long guideId;
-    Long eventId;
+    private Long id;
+    private Long guideId;
+    private Long eventId;
 
     public MyScheduleItem() {
     }
@@ -16,14 +16,6 @@ public class MyScheduleItem {
         this.id = id;
         this.guideId = guideId;
         this.eventId = eventId;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public Long getGuideId() {
-        return guideId;
     }
 
     public Long getEventId() {

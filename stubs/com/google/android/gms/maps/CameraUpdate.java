@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Google Maps Android API (a renderer that no registry reachable here serves).
- * It draws no tiles: it keeps what the map would show and writes it to logcat (tag GoogleMap).
- */
+// Stand-in for the Google Maps API, a renderer not served here: draws nothing, logs what it shows.
 package com.google.android.gms.maps;
 
 /** Where the camera goes: a description of the target, as the log shows it. */

@@ -15,12 +15,12 @@ public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
-        GuideEventDao.createTable(db, ifNotExists);
-        GuidePoiDao.createTable(db, ifNotExists);
-        GuideLocationDao.createTable(db, ifNotExists);
-        GuidePoiCategoryLookupDao.createTable(db, ifNotExists);
-        GuideScheduleTrackLookupDao.createTable(db, ifNotExists);
+    public static void createAllTables(SQLiteDatabase db) {
+        GuideEventDao.createTable(db);
+        GuidePoiDao.createTable(db);
+        GuideLocationDao.createTable(db);
+        GuidePoiCategoryLookupDao.createTable(db);
+        GuideScheduleTrackLookupDao.createTable(db);
     }
 
     public static class OpenHelper extends SQLiteOpenHelper {
@@ -31,7 +31,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            createAllTables(db, false);
+            createAllTables(db);
         }
 
         @Override

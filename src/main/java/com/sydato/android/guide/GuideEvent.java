@@ -6,11 +6,11 @@ package com.sydato.android.guide;
  */
 public class GuideEvent {
 
-    Long id;
-    String name;
-    String locationString;
-    String startTime;
-    String endTime;
+    private Long id;
+    private String name;
+    private String locationString;
+    private String startTime;
+    private String endTime;
 
     public GuideEvent() {
     }

@@ -5,10 +5,10 @@ package com.sydato.android.guide;
  */
 public class GuideLocation {
 
-    Long id;
-    String mapRef;
-    Double latitude;
-    Double longitude;
+    private Long id;
+    private String mapRef;
+    private Double latitude;
+    private Double longitude;
 
     public GuideLocation() {
     }
@@ -18,10 +18,6 @@ public class GuideLocation {
         this.mapRef = mapRef;
         this.latitude = latitude;
         this.longitude = longitude;
-    }
-
-    public Long getId() {
-        return id;
     }
 
     public String getMapRef() {

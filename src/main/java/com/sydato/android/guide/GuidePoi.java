@@ -5,9 +5,9 @@ package com.sydato.android.guide;
  */
 public class GuidePoi {
 
-    Long id;
-    String name;
-    String locationString;
+    private Long id;
+    private String name;
+    private String locationString;
 
     public GuidePoi() {
     }

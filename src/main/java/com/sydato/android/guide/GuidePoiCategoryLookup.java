@@ -5,9 +5,9 @@ package com.sydato.android.guide;
  */
 public class GuidePoiCategoryLookup {
 
-    Long id;
-    Long poiId;
-    Long poiCategoryId;
+    private Long id;
+    private Long poiId;
+    private Long poiCategoryId;
 
     public GuidePoiCategoryLookup() {
     }
@@ -18,15 +18,7 @@ public class GuidePoiCategoryLookup {
         this.poiCategoryId = poiCategoryId;
     }
 
-    public Long getId() {
-        return id;
-    }
-
     public Long getPoiId() {
         return poiId;
-    }
-
-    public Long getPoiCategoryId() {
-        return poiCategoryId;
     }
 }

@@ -5,9 +5,9 @@ package com.sydato.android.guide;
  */
 public class GuideScheduleTrackLookup {
 
-    Long id;
-    Long eventId;
-    Long scheduleId;
+    private Long id;
+    private Long eventId;
+    private Long scheduleId;
 
     public GuideScheduleTrackLookup() {
     }
@@ -18,15 +18,7 @@ public class GuideScheduleTrackLookup {
         this.scheduleId = scheduleId;
     }
 
-    public Long getId() {
-        return id;
-    }
-
     public Long getEventId() {
         return eventId;
-    }
-
-    public Long getScheduleId() {
-        return scheduleId;
     }
 }

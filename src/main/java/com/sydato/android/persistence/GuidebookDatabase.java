@@ -12,14 +12,23 @@ public class GuidebookDatabase {
 
     private static final String NAME = "guidebook.db";
 
+    private static Context openedFor;
+    private static DaoMaster.OpenHelper helper;
+
     private final Context context;
 
     public GuidebookDatabase(Context context) {
         this.context = context.getApplicationContext();
     }
 
+    /** A new session on the one connection that the application keeps open. */
     public DaoSession newAppSession() {
-        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, NAME, null);
-        return new DaoMaster(helper.getWritableDatabase()).newSession();
+        synchronized (GuidebookDatabase.class) {
+            if (openedFor != context) {
+                openedFor = context;
+                helper = new DaoMaster.OpenHelper(context, NAME, null);
+            }
+            return new DaoMaster(helper.getWritableDatabase()).newSession();
+        }
     }
 }

@@ -18,6 +18,9 @@ import org.joda.time.DateTimeZone;
  */
 public class Guide implements Serializable {
 
+    /** The intent extra that carries the guide to a screen. */
+    public static final String EXTRA_GUIDE = "guide";
+
     private final int guideId;
     private final Summary summary;
 

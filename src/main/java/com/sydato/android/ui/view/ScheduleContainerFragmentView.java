@@ -35,7 +35,7 @@ public class ScheduleContainerFragmentView {
     /**
      * Passed to DatesWithEventsQuery as an hour offset when it groups events into dates.
      */
-    private static final int HOUR_OFFSET = 4;
+    public static final int HOUR_OFFSET = 4;
 
     private final DatesWithEventsQuery query;
     private final ScheduleContainerFragment fragment;
