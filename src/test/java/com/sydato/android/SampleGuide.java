@@ -18,10 +18,8 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
 /**
- * A small guide in Berlin, written through the app's own DAOs. Days (a day starts at 04:00):
- * 5 March 2024 (Opening, and Late party at 02:00 on the 6th), 6 March (Keynote, Workshop) and
- * 8 March (Closing). Track 1: Opening, Keynote, Closing; track 2: Late party, Workshop. The user
- * attends Keynote. POIs 1 and 2 (category 7) are on Google Maps, POI 3 on another map.
+ * A guide written through the app's DAOs: events on 5, 6 (Late party at 02:00) and 8 March 2024,
+ * two tracks, Keynote attended; POIs 1 and 2 (category 7) on Google Maps, POI 3 and Late party not.
  */
 public final class SampleGuide {
 

@@ -24,7 +24,6 @@ import org.joda.time.format.DateTimeFormatter;
  */
 public class DatesWithEventsQuery {
 
-    /** How event times are stored: the guide's local time. */
     public static final DateTimeFormatter EVENT_TIME = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
 
     private final int hourOffset;
@@ -45,10 +44,7 @@ public class DatesWithEventsQuery {
         return getDays(getEvents(eventDao, itemDao, guideId));
     }
 
-    /**
-     * The events of the selection in start order; with itemDao, only those in the user's schedule
-     * for this guide.
-     */
+    /** The selection's events in start order; with itemDao, only those the user attends. */
     public List<GuideEvent> getEvents(GuideEventDao eventDao, MyScheduleItemDao itemDao, int guideId) {
         Set<Long> inTracks = null;
         if (trackIds != null) {
@@ -81,7 +77,6 @@ public class DatesWithEventsQuery {
         return events;
     }
 
-    /** The day that an event belongs to. */
     public LocalDate getDay(GuideEvent event) {
         return EVENT_TIME.parseLocalDateTime(event.getStartTime()).minusHours(hourOffset).toLocalDate();
     }

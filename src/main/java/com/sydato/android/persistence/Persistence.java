@@ -9,12 +9,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Where the app's databases live. The application starts it with its context; then a guide's
- * session can be had from the guide id alone.
+ * The guides' databases, opened with the application's context from a guide id alone.
  */
 public final class Persistence {
 
-    /** The guide sessions by guide id, each opened on first use. */
     public static final GuideSessions GUIDE_SESSION = new GuideSessions();
 
     private static Context context;

@@ -13,8 +13,7 @@ import java.util.TimeZone;
 import org.joda.time.DateTimeZone;
 
 /**
- * A guide: its id, its summary and its own database. Serializable, so a screen takes it from its
- * intent.
+ * A guide: its id, summary and database. Serializable, so a screen takes it from its intent.
  */
 public class Guide implements Serializable {
 
@@ -37,16 +36,12 @@ public class Guide implements Serializable {
         return summary;
     }
 
-    /** This guide's database, opened on first use through the app's Persistence. */
     public GuideDatabase getDatabase(Context context) {
         Persistence.init(context);
         return new GuideDatabase(guideId);
     }
 
-    /**
-     * What the screens show of a guide: its zone (as java.util and as joda, the same zone), its
-     * schedule URL, its dates and its location. The dates may be null.
-     */
+    /** A guide's zone (java.util and joda), schedule URL, dates (or null) and location. */
     public static class Summary implements Serializable {
         public final TimeZone timeZone;
         public final DateTimeZone dateTimeZone;

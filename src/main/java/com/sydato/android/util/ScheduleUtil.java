@@ -16,7 +16,7 @@ import org.joda.time.LocalDate;
  */
 public final class ScheduleUtil {
 
-    /** Argument: the schedule track ids (long[]) whose events are shown; absent for all. */
+    /** Argument: the ids (long[]) of the tracks whose events are shown; absent for all. */
     public static final String TRACKS = "tracks";
     /** Argument: true to show only the events in the user's schedule. */
     public static final String ATTENDING = "attending";
@@ -31,7 +31,6 @@ public final class ScheduleUtil {
         preferences(context).edit().putString(LAST_VIEWED_DATE + guideId, date.toString()).apply();
     }
 
-    /** The day last viewed in this guide's schedule, or null. */
     public static LocalDate getLastViewedDate(Context context, int guideId) {
         String date = preferences(context).getString(LAST_VIEWED_DATE + guideId, null);
         return date == null ? null : LocalDate.parse(date);

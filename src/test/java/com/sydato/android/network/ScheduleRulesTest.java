@@ -3,7 +3,7 @@ package com.sydato.android.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
@@ -62,17 +62,9 @@ public class ScheduleRulesTest {
         assertTrue(ScheduleUtil.isEventHappening(dates, SampleGuide.ZONE));
         setToday(3, 4);
         assertFalse(ScheduleUtil.isEventHappening(dates, SampleGuide.ZONE));
-        try {
-            ScheduleUtil.getNowPosition(dates, SampleGuide.ZONE);
-            fail("before the event");
-        } catch (Now.BeforeEventException expected) {
-        }
+        assertThrows(Now.BeforeEventException.class, () -> ScheduleUtil.getNowPosition(dates, SampleGuide.ZONE));
         setToday(3, 9);
-        try {
-            ScheduleUtil.getNowPosition(dates, SampleGuide.ZONE);
-            fail("after the event");
-        } catch (Now.AfterEventException expected) {
-        }
+        assertThrows(Now.AfterEventException.class, () -> ScheduleUtil.getNowPosition(dates, SampleGuide.ZONE));
     }
 
     private static void setToday(int month, int day) {

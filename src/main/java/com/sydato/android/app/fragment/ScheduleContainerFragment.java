@@ -25,8 +25,7 @@ import org.joda.time.LocalDate;
 import de.greenrobot.event.EventBus;
 
 /**
- * The schedule of a guide: a day picker over a pager of days. Its arguments carry the guide and
- * the selection (ScheduleUtil.TRACKS, ScheduleUtil.ATTENDING).
+ * A guide's schedule: a day picker over a pager of days. Arguments: the guide and the selection.
  */
 public class ScheduleContainerFragment extends Fragment implements AdapterView.OnItemSelectedListener {
 
@@ -101,7 +100,6 @@ public class ScheduleContainerFragment extends Fragment implements AdapterView.O
         spinner.setItems(objects, converter);
     }
 
-    /** Moves the day picker to this position. */
     public void setSelection(int position) {
         spinner.setSelection(position);
     }

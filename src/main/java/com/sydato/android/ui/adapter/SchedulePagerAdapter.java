@@ -43,7 +43,6 @@ public class SchedulePagerAdapter extends PagerAdapter {
         this.fragment = fragment;
     }
 
-    /** Shows these days, and reads their events from the guide's database. */
     public void setDates(List<LocalDate> dates) {
         Context context = fragment.getActivity();
         Guide guide = fragment.getGuide();
@@ -98,7 +97,7 @@ public class SchedulePagerAdapter extends PagerAdapter {
         return POSITION_NONE;
     }
 
-    /** The list of one day's events; while shown, it scrolls to the current time when asked. */
+    /** One day's events; while shown, it scrolls to the current time when asked. */
     public static class DayPage extends ListView {
         public final LocalDate date;
         private final List<GuideEvent> events;
