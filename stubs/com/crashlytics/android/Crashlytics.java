@@ -1,3 +1,5 @@
+// Stand-in for the Crashlytics crash-report service, not served here: it keeps the custom keys
+// and, on logException, writes the report (keys and stack trace) to logcat instead of sending it.
 package com.crashlytics.android;
 
 import android.util.Log;
@@ -5,11 +7,6 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Stand-in for the Crashlytics crash-report service, which is not served by any registry
- * reachable here. It keeps the custom keys and, on logException, writes the report (the keys
- * and the stack trace) to logcat instead of sending it.
- */
 public class Crashlytics {
 
     public static final String TAG = "Crashlytics";

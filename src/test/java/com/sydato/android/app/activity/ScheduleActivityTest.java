@@ -18,6 +18,9 @@ import com.sydato.android.ui.view.HeaderSpinner;
 import com.sydato.android.util.Guide;
 import com.sydato.android.util.ScheduleUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
@@ -37,8 +40,11 @@ public class ScheduleActivityTest {
         DateTimeUtils.setCurrentMillisFixed(new DateTime(2024, month, day, hour, 0, SampleGuide.ZONE).getMillis());
     }
 
-    private static ScheduleActivity open(Intent intent) {
+    private final List<ActivityController<ScheduleActivity>> opened = new ArrayList<>();
+
+    private ScheduleActivity open(Intent intent) {
         ActivityController<ScheduleActivity> controller = Robolectric.buildActivity(ScheduleActivity.class, intent).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
@@ -57,9 +63,13 @@ public class ScheduleActivityTest {
         return rows.toString();
     }
 
+    /** Closes the screens, so that their pages and views leave the event bus. */
     @After
-    public void resetClock() {
+    public void close() {
         DateTimeUtils.setCurrentMillisSystem();
+        for (ActivityController<ScheduleActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
