@@ -64,10 +64,11 @@ public class CrashlyticsUtil {
                 String query = "PRAGMA integrity_check";
                 // The integrity check result rows are dumped into the DATABASE_ROW key, so the
                 // report shows the database state when the error happened.
-                Cursor cursor = db.rawQuery(query, null);
-                StringBuilder out = new StringBuilder();
-                DatabaseUtils.dumpCursor(cursor, out);
-                Crashlytics.setString("DATABASE_ROW", out.toString());
+                try (Cursor cursor = db.rawQuery(query, null)) {
+                    StringBuilder out = new StringBuilder();
+                    DatabaseUtils.dumpCursor(cursor, out);
+                    Crashlytics.setString("DATABASE_ROW", out.toString());
+                }
             }
         } catch (SQLiteException e) {
             // A database that fails or closes during the check must not stop the original

@@ -33,12 +33,12 @@ public class DateUtil {
 
     /**
      * The 'Z' is a quoted literal, not a zone pattern, so parsing uses the formatter's own time
-     * zone. The kk pattern gives hours 1 to 24, so midnight formats as 24.
+     * zone. Hours run from 0 to 23.
      */
-    public static final DateFormat iso8601WithTNoTimezone_Formatter = new SimpleDateFormat("yyyy'-'M'-'d'T'kk:mm:ss'Z'");
-    public static final DateFormat iso8601NoTimezone_Formatter = new SimpleDateFormat("yyyy'-'M'-'d kk:mm:ss");
-    public static final DateFormat iso8601WithT_Formatter = new SimpleDateFormat("yyyy'-'M'-'d'T'kk:mm:ss'Z'");
-    public static final SimpleDateFormat iso8601Formatter = new SimpleDateFormat("yyyy'-'M'-'d kk:mm:ss");
+    public static final DateFormat iso8601WithTNoTimezone_Formatter = new SimpleDateFormat("yyyy'-'M'-'d'T'HH:mm:ss'Z'");
+    public static final DateFormat iso8601NoTimezone_Formatter = new SimpleDateFormat("yyyy'-'M'-'d HH:mm:ss");
+    public static final DateFormat iso8601WithT_Formatter = new SimpleDateFormat("yyyy'-'M'-'d'T'HH:mm:ss'Z'");
+    public static final SimpleDateFormat iso8601Formatter = new SimpleDateFormat("yyyy'-'M'-'d HH:mm:ss");
 
     private static final SimpleDateFormat FORMAT_SQLITE = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
@@ -160,7 +160,7 @@ public class DateUtil {
     public static Date iso8601WithT_ToDate(String s, TimeZone tz) {
         Date date = null;
         // The shared formatter's zone is changed here and stays changed for later callers of this
-        // formatter and dateToIso8601String.
+        // formatter.
         iso8601WithT_Formatter.setTimeZone(tz);
         try {
             date = iso8601WithT_Formatter.parse(s);
@@ -222,7 +222,7 @@ public class DateUtil {
     }
 
     public static String dateToIso8601String(Date d) {
-        getIso8601DateFormatter();
+        getIso8601DateFormatter().setTimeZone(TimeZone.getTimeZone("UTC"));
         return iso8601WithT_Formatter.format(d);
     }
 

@@ -48,6 +48,13 @@ public class DateUtilTest {
     }
 
     @Test
+    public void isoTextIsWrittenInUtcWithMidnightAsHourZero() {
+        DateUtil.iso8601WithT_ToDate("2024-3-5T14:30:00Z", TOKYO);
+
+        assertEquals("2024-3-5T00:00:00Z", DateUtil.dateToIso8601String(new Date(1709596800000L)));
+    }
+
+    @Test
     public void guideDateStringIsInTheGuidesZone() {
         Guide guide = new Guide(1, new Guide.Summary(TOKYO, null, null, null,
                 new Location("Hall", null, null, null, 0, 0, 0)));

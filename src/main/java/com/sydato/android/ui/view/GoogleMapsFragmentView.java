@@ -92,8 +92,8 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
     private Bundle arguments;
 
     /**
-     * Keyed by the Marker instances the map returns. Entries are never removed here, even when
-     * displayMaker removes markers from the map.
+     * Keyed by the Marker instances the map returns. displayMaker clears it when it removes the
+     * markers from the map.
      */
     @NonNull
     Map<Marker, MarkerMetaData> markerHashMap = new HashMap<Marker, MarkerMetaData>();
@@ -440,10 +440,10 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
         if (markerMetaData != null) {
             if (!markerHashMap.isEmpty()) {
                 for (Marker marker : markerHashMap.keySet()) {
-                    // Removes the markers from the map but keeps their entries in markerHashMap.
-                    // homeMarker also keeps pointing at a removed marker.
                     marker.remove();
                 }
+                markerHashMap.clear();
+                homeMarker = null;
             }
             List<MarkerMetaData> markerMetaDataList = new ArrayList<MarkerMetaData>();
             markerMetaDataList.add(markerMetaData);

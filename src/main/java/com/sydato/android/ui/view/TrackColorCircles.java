@@ -104,14 +104,15 @@ public class TrackColorCircles extends View {
     }
 
     /**
-     * The bitmap is decoded again on every draw, and it is centered on the slot using its decoded
-     * size.
+     * The bitmap is decoded again on every draw, scaled to the circle's diameter and centered on
+     * the slot.
      */
     private void drawPlus(Canvas canvas, int radius, int index) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.outHeight = radius * 2;
         options.outWidth = radius * 2;
-        Bitmap plusBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_row_tracks_more, options);
+        Bitmap plusBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(),
+                R.drawable.ic_row_tracks_more, options), radius * 2, radius * 2, true);
 
         int[] anchor = getCircleCenter(index);
         anchor[0] -= plusBitmap.getWidth() / 2;
