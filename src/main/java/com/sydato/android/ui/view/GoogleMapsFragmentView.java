@@ -92,7 +92,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
     private Bundle arguments;
 
     /**
-     * Keyed by the Marker instances the map returns. displayMaker clears it when it removes the
+     * Keyed by the Marker instances the map returns. displayMarker clears it when it removes the
      * markers from the map.
      */
     @NonNull
@@ -435,7 +435,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
      * Replaces every marker on the map with the one given object. If that object cannot be
      * resolved to a gmaps location, nothing changes.
      */
-    public void displayMaker(int gbType, int objectId) {
+    public void displayMarker(int gbType, int objectId) {
         MarkerMetaData markerMetaData = getMarkerMetaData(gbType, objectId);
         if (markerMetaData != null) {
             if (!markerHashMap.isEmpty()) {
@@ -459,7 +459,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                displayMaker(gbType, objectId);
+                displayMarker(gbType, objectId);
             }
         }, 500);
     }

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws up to MAX_NUM_TACKS colored circles in one row, left to right; with more colors, the last
+ * Draws up to MAX_NUM_TRACKS colored circles in one row, left to right; with more colors, the last
  * slot shows a plus icon instead.
  */
 public class TrackColorCircles extends View {
 
-    private static final int MAX_NUM_TACKS = 5;
+    private static final int MAX_NUM_TRACKS = 5;
 
     private static final int MAX_NUM_TRACK_COLUMNS = 5;
     private static final int MAX_NUM_TRACK_ROWS = 1;
@@ -79,22 +79,22 @@ public class TrackColorCircles extends View {
 
         int radius = getRadius();
 
-        // With exactly MAX_NUM_TACKS colors all five circles are drawn; only a sixth color turns
+        // With exactly MAX_NUM_TRACKS colors all five circles are drawn; only a sixth color turns
         // the last slot into the plus.
-        if (colors.size() <= MAX_NUM_TACKS) {
+        if (colors.size() <= MAX_NUM_TRACKS) {
 
-            // If at most MAX_NUM_TACKS, just draw each circle.
+            // If at most MAX_NUM_TRACKS, just draw each circle.
             for (int i = 0; i < colors.size(); i++) {
                 drawCircle(canvas, i, radius);
             }
         } else {
 
-            // If > MAX_NUM_TACKS, draw 4 circles and the 5th being the plus icon.
-            for (int i = 0; i < MAX_NUM_TACKS - 1; i++) {
+            // If > MAX_NUM_TRACKS, draw 4 circles and the 5th being the plus icon.
+            for (int i = 0; i < MAX_NUM_TRACKS - 1; i++) {
                 drawCircle(canvas, i, radius);
             }
             // The plus takes the fifth slot, index 4, which getCircleCenter still accepts.
-            drawPlus(canvas, radius, MAX_NUM_TACKS - 1);
+            drawPlus(canvas, radius, MAX_NUM_TRACKS - 1);
         }
     }
 
@@ -126,8 +126,8 @@ public class TrackColorCircles extends View {
      * @return x and y of the circle center, or null if index is past the last slot
      */
     private int[] getCircleCenter(int index) {
-        // Only slots 0 to MAX_NUM_TACKS - 1 have a position; callers here stay under that limit.
-        if (index >= MAX_NUM_TACKS) {
+        // Only slots 0 to MAX_NUM_TRACKS - 1 have a position; callers here stay under that limit.
+        if (index >= MAX_NUM_TRACKS) {
             return null;
         }
         int xLoc = index % MAX_NUM_TRACK_COLUMNS;

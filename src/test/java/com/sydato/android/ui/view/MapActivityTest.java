@@ -131,7 +131,7 @@ public class MapActivityTest {
         GoogleMapsFragmentView map = activity.getMapsView();
         mapLog();
 
-        map.displayMaker(1, 5);
+        map.displayMarker(1, 5);
         String log = mapLog();
         assertEquals(2, log.split("marker removed").length - 1);
         assertTrue(log, log.contains("marker added 'Closing'"));
