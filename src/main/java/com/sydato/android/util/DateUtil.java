@@ -42,12 +42,12 @@ public class DateUtil {
 
     private static final SimpleDateFormat FORMAT_SQLITE = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-    private static final SimpleDateFormat monthFormat_4 = new SimpleDateFormat("MMM");
-    private static final SimpleDateFormat dayFormat_4 = new SimpleDateFormat("d");
+    private static final SimpleDateFormat monthFormat = new SimpleDateFormat("MMM");
+    private static final SimpleDateFormat dayOfMonthFormat = new SimpleDateFormat("d");
 
-    private static final SimpleDateFormat dayFormat_1 = new SimpleDateFormat("E");
-    private static final SimpleDateFormat monthFormat_1 = new SimpleDateFormat("MMM");
-    private static final SimpleDateFormat dateFormat_1 = new SimpleDateFormat("d");
+    private static final SimpleDateFormat rangeWeekdayFormat = new SimpleDateFormat("E");
+    private static final SimpleDateFormat rangeMonthFormat = new SimpleDateFormat("MMM");
+    private static final SimpleDateFormat rangeDayOfMonthFormat = new SimpleDateFormat("d");
 
     public static DateFormat timeFormatter = SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT);
 
@@ -89,8 +89,8 @@ public class DateUtil {
     public static String getDateString(Date date) {
         int year = date.getYear();
 
-        String output = monthFormat_4.format(date);
-        output += " " + dayFormat_4.format(date);
+        String output = monthFormat.format(date);
+        output += " " + dayOfMonthFormat.format(date);
         // Date.getYear counts from 1900, so 124 becomes 2024; the result ends with a trailing
         // space.
         output += " " + Integer.toString(year + 1900) + " ";
@@ -115,16 +115,16 @@ public class DateUtil {
 
         // make sure timezone is always used. Formatters are shared everywhere, and can be modified from anywhere
         timeFormatter.setTimeZone(timeZone);
-        monthFormat_1.setTimeZone(timeZone);
+        rangeMonthFormat.setTimeZone(timeZone);
         dateFormat.setTimeZone(timeZone);
-        dayFormat_1.setTimeZone(timeZone);
-        dateFormat_1.setTimeZone(timeZone);
+        rangeWeekdayFormat.setTimeZone(timeZone);
+        rangeDayOfMonthFormat.setTimeZone(timeZone);
 
         String output;
 
-        output = dayFormat_1.format(startDate);
-        output += " " + monthFormat_1.format(startDate);
-        output += " " + dateFormat_1.format(startDate);
+        output = rangeWeekdayFormat.format(startDate);
+        output += " " + rangeMonthFormat.format(startDate);
+        output += " " + rangeDayOfMonthFormat.format(startDate);
 
         if (year1 != year2)
             output += ", " + Integer.toString(year1 + 1900);
@@ -137,9 +137,9 @@ public class DateUtil {
         if (multiDay && ((day1 != day2) || (month1 != month2) || (year1 != year2)))
             output += "\n";
         if (day1 != day2 || month1 != month2 || (year1 != year2)) {
-            output += " " + dayFormat_1.format(endDate);
-            output += " " + monthFormat_1.format(endDate);
-            output += " " + dateFormat_1.format(endDate) + ",";
+            output += " " + rangeWeekdayFormat.format(endDate);
+            output += " " + rangeMonthFormat.format(endDate);
+            output += " " + rangeDayOfMonthFormat.format(endDate) + ",";
         }
 
         if (year1 != year2) {

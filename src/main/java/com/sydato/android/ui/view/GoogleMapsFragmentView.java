@@ -580,15 +580,15 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
             // animate straight from wherever the camera is.
             if (isFirstCameraAnimation) {
                 // On the first animation, jump to a zoomed-out view of the marker before animating in
-                CameraUpdate cof = CameraUpdateFactory.newLatLngZoom(marker.getPosition(), DEFAULT_ZOOMED_OUT_LEVEL);
+                CameraUpdate zoomedOutCamera = CameraUpdateFactory.newLatLngZoom(marker.getPosition(), DEFAULT_ZOOMED_OUT_LEVEL);
 
-                map.moveCamera(cof);
+                map.moveCamera(zoomedOutCamera);
                 isFirstCameraAnimation = false;
             }
 
-            CameraUpdate cof = CameraUpdateFactory.newLatLngZoom(marker.getPosition(), defaultZoom);
+            CameraUpdate zoomInCamera = CameraUpdateFactory.newLatLngZoom(marker.getPosition(), defaultZoom);
 
-            map.animateCamera(cof, new GoogleMap.CancelableCallback() {
+            map.animateCamera(zoomInCamera, new GoogleMap.CancelableCallback() {
                 @Override
                 public void onFinish() {
                     // The info window opens only when the animation finishes. If the animation is
