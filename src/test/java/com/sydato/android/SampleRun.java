@@ -37,8 +37,8 @@ public class SampleRun {
 
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
                 new Intent(context, ScheduleActivity.class).putExtra(Guide.EXTRA_GUIDE, guide)).setup().get();
-        HeaderSpinner days = (HeaderSpinner) schedule.findViewById(R.id.header_spinner);
-        ViewPager pager = (ViewPager) schedule.findViewById(R.id.view_pager);
+        HeaderSpinner days = schedule.findViewById(R.id.header_spinner);
+        ViewPager pager = schedule.findViewById(R.id.view_pager);
         for (int day = 0; day < days.getCount(); day++) {
             pager.setCurrentItem(day);
             shadowOf(Looper.getMainLooper()).idle();

@@ -48,7 +48,7 @@ public class ScheduleContainerFragment extends Fragment implements AdapterView.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.schedule_container, container, false);
-        spinner = (HeaderSpinner) root.findViewById(R.id.header_spinner);
+        spinner = root.findViewById(R.id.header_spinner);
         view = new ScheduleContainerFragmentView(root, this, (ActionBarActivity) getActivity());
         view.refreshDates();
         // During the event, onResume goes to today instead.

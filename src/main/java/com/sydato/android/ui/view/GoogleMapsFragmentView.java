@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
@@ -101,7 +102,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
     @Nullable
     private GoogleMap map;
     @NonNull
-    private com.google.android.gms.maps.MapView mapView;
+    private MapView mapView;
     @NonNull
     private ProgressBar loading;
     @NonNull
@@ -139,12 +140,12 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
         // the camera code reads defaultZoom.
         readExtras();
 
-        mapView = (com.google.android.gms.maps.MapView) rootView.findViewById(R.id.mapView);
+        mapView = rootView.findViewById(R.id.mapView);
         // The MapView has to receive onCreate before getMapAsync is called on it.
         mapView.onCreate(savedInstanceState);
 
-        loading = (ProgressBar) rootView.findViewById(R.id.loading);
-        mapsHomeButton = (ImageButton) rootView.findViewById(R.id.mapsHomeButton);
+        loading = rootView.findViewById(R.id.loading);
+        mapsHomeButton = rootView.findViewById(R.id.mapsHomeButton);
 
         // onMapReady may run after the constructor returns, so the fields below can still be unset
         // at first. onMapReady uses errorView and updateButton only when the map is null.
@@ -152,7 +153,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
 
 
         errorView = rootView.findViewById(R.id.errorView);
-        updateButton = (Button) rootView.findViewById(R.id.updateButton);
+        updateButton = rootView.findViewById(R.id.updateButton);
     }
 
     @Override
@@ -266,7 +267,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
         return hideButtons;
     }
 
-    public com.google.android.gms.maps.MapView getMapView() {
+    public MapView getMapView() {
         return mapView;
     }
 

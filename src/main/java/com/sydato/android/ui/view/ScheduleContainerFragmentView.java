@@ -182,7 +182,7 @@ public class ScheduleContainerFragmentView {
     }
 
     private ViewPager initViewPager(View view, PagerAdapter adapter, ScheduleContainerFragment fragment) {
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        ViewPager viewPager = view.findViewById(R.id.view_pager);
         viewPager.setPageMargin(
                 view.getContext()
                         .getResources()

@@ -77,8 +77,8 @@ public class ScheduleActivityTest {
         setNow(2, 1, 12);
         Intent intent = intent(null);
         ScheduleActivity activity = open(intent);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
-        HeaderSpinner spinner = (HeaderSpinner) activity.findViewById(R.id.header_spinner);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        HeaderSpinner spinner = activity.findViewById(R.id.header_spinner);
 
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, spinner.getCount());
@@ -93,7 +93,7 @@ public class ScheduleActivityTest {
         assertEquals(1, spinner.getSelectedItemPosition());
         assertEquals(new LocalDate(2024, 3, 6), ScheduleUtil.getLastViewedDate(activity, SampleGuide.GUIDE_ID));
 
-        ViewPager reopened = (ViewPager) open(intent).findViewById(R.id.view_pager);
+        ViewPager reopened = open(intent).findViewById(R.id.view_pager);
         assertEquals(1, reopened.getCurrentItem());
     }
 
@@ -101,7 +101,7 @@ public class ScheduleActivityTest {
     public void nowGoesToTodayDuringTheEventAndToastsOutsideIt() {
         setNow(3, 6, 12);
         ScheduleActivity activity = open(intent(null));
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
 
         assertEquals(1, pager.getCurrentItem());
         assertEquals(null, ShadowToast.getLatestToast());
