@@ -78,8 +78,7 @@ public class DateUtil {
         // The shared formatter is switched to the guide's zone on each call, so the output is in
         // the guide's local time.
         FORMAT_SQLITE.setTimeZone(guide.getSummary().timeZone);
-        String output = FORMAT_SQLITE.format(date);
-        return output;
+        return FORMAT_SQLITE.format(date);
     }
 
     public static void initializeTimeFormatter(Context c) {
@@ -251,8 +250,6 @@ public class DateUtil {
         LocalDate startDate = gmtStartTime.toLocalDate();
         LocalDate endDate = gmtEndTime.toLocalDate();
 
-        Days daysBetween = Days.daysBetween(startDate, endDate);
-
-        return daysBetween.getDays();
+        return Days.daysBetween(startDate, endDate).getDays();
     }
 }

@@ -80,8 +80,8 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
     public static final String GMAPS_MAP_REF = "gmaps";
 
     /**
-     * Zoom level used only for the first camera jump, before the animation zooms in to
-     * defaultZoom.
+     * Zoom level of the jumps that come before a camera animation: the first move to a marker, and
+     * the centre of several markers before the view pans out to fit them.
      */
     private static final int DEFAULT_ZOOMED_OUT_LEVEL = 10;
 
@@ -174,10 +174,10 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
                     public void onClick(View v) {
                         // The home marker is created lazily on the first tap. Later taps reuse the
                         // same marker.
-                        if (GoogleMapsFragmentView.this.homeMarker == null) {
+                        if (homeMarker == null) {
                             createHomeMarker();
                         }
-                        moveToMarker(GoogleMapsFragmentView.this.homeMarker);
+                        moveToMarker(homeMarker);
                     }
                 });
             }
@@ -538,7 +538,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
 
                 // move camera so that animation shows a smooth pan out
                 CameraUpdate focusCamera = CameraUpdateFactory.newLatLngZoom(
-                        bounds.getCenter(), 10);
+                        bounds.getCenter(), DEFAULT_ZOOMED_OUT_LEVEL);
                 // First jumps to the bounds' centre at zoom 10, then animates to fit the bounds
                 // with 100 px padding, so the view pans out smoothly.
                 map.moveCamera(focusCamera);
